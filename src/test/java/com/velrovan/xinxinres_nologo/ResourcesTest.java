@@ -26,10 +26,6 @@ public class ResourcesTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 	private final Resources res = context.getResources();
 
-	private float sp(float value) {
-		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value, res.getDisplayMetrics());
-	}
-
 	@Test
 	public void stringHasTheTextOfItsComment() {
 		assertEquals("账号登录", res.getString(R.string.xinxin_account_login));
@@ -66,7 +62,8 @@ public class ResourcesTest {
 	public void stylesTakeTheProjectsOwnValues() {
 		TypedArray text = context.obtainStyledAttributes(R.style.xinxin_pay_text_yellow_more,
 				new int[]{android.R.attr.textSize, android.R.attr.textColor});
-		assertEquals(sp(16), text.getDimension(0, 0), 0f);
+		assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, res.getDisplayMetrics()),
+				text.getDimension(0, 0), 0f);
 		assertEquals(res.getColor(R.color.xinxin_swi_while_yellow, null), text.getColor(1, 0));
 		TypedArray popup = context.obtainStyledAttributes(R.style.xinxin_popwindow_anim_style,
 				new int[]{android.R.attr.windowEnterAnimation, android.R.attr.windowExitAnimation});
